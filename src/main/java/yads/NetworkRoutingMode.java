@@ -1,0 +1,6 @@
+package yads;
+
+public enum NetworkRoutingMode {
+    AIM_PRODUCT_TYPE,
+    FORCED_NETWORK
+}
