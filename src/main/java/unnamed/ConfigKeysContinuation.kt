@@ -5,7 +5,7 @@ import android.content.Context
 class ConfigKeysContinuation(
     private val store: ConfigStore,
 
-    private val keys: List<String>,
+    private val keys: List<String>?,
 
     private val variant: Byte
 

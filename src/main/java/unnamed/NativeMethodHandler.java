@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
+import kotlin.Pair;
 import kotlin.Result;
 import kotlin.Unit;
 
@@ -63,13 +64,13 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     Object outcome;
                     try {
                         activity.startActivity(intent.addFlags(268435456));
-                        outcome = Result.constructor_impl(Unit.INSTANCE);
+                        outcome = Unit.INSTANCE;
                     } catch (Throwable e) {
                         // A failed launch, such as no activity handling the intent, is caught, and
                         // the caller gets false instead of an error.
                         outcome = ErrorResults.createFailure(e);
                     }
-                    ((MethodResultImpl) result).success(Boolean.valueOf(Result.isSuccess_impl(outcome)));
+                    ((MethodResultImpl) result).success(Boolean.valueOf(!(outcome instanceof Result.Failure)));
                     return;
                 }
                 // Always replies null, even when the notification service is missing or cancelAll
@@ -84,9 +85,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         } else {
                             unit = null;
                         }
-                        Result.constructor_impl(unit);
                     } catch (Throwable e) {
-                        Result.constructor_impl(new Result.Failure(e));
                     }
                     ((MethodResultImpl) result).success(null);
                     return;
@@ -131,9 +130,8 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         // reply is always null whatever performHapticFeedback returned.
                         if (feedback != -1) {
                             try {
-                                Result.constructor_impl(Boolean.valueOf(activity.getWindow().getDecorView().performHapticFeedback(feedback)));
+                                activity.getWindow().getDecorView().performHapticFeedback(feedback);
                             } catch (Throwable e) {
-                                Result.constructor_impl(new Result.Failure(e));
                             }
                         }
                     }
@@ -172,13 +170,13 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         activityManager.getMemoryInfo(memoryInfo);
                         // Any failure while reading memory info makes the reply null rather than
                         // an error.
-                        outcome = Result.constructor_impl(MapUtil.mapOf(new Pair[] {
+                        outcome = MapUtil.mapOf(new Pair[] {
                                 new Pair("totalBytes", Long.valueOf(memoryInfo.totalMem)),
-                                new Pair("lowRam", Boolean.valueOf(activityManager.isLowRamDevice()))}));
+                                new Pair("lowRam", Boolean.valueOf(activityManager.isLowRamDevice()))});
                     } catch (Throwable e) {
                         outcome = ErrorResults.createFailure(e);
                     }
-                    ((MethodResultImpl) result).success((Map) (Result.isFailure_impl(outcome) ? null : outcome));
+                    ((MethodResultImpl) result).success((Map) (outcome instanceof Result.Failure ? null : outcome));
                     return;
                 }
             }
@@ -199,9 +197,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         } else {
                             activity.getWindow().clearFlags(128);
                         }
-                        Result.constructor_impl(Unit.INSTANCE);
                     } catch (Throwable e) {
-                        Result.constructor_impl(new Result.Failure(e));
                     }
                     ((MethodResultImpl) result).success(null);
                     return;
@@ -222,11 +218,11 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         if (sdkInt >= 26) {
                             Object outcome;
                             try {
-                                outcome = Result.constructor_impl(Boolean.valueOf(activity.getPackageManager().canRequestPackageInstalls()));
+                                outcome = Boolean.valueOf(activity.getPackageManager().canRequestPackageInstalls());
                             } catch (Throwable e) {
                                 outcome = ErrorResults.createFailure(e);
                             }
-                            if (!(Boolean) (Result.isFailure_impl(outcome) ? Boolean.FALSE : outcome)) {
+                            if (!(Boolean) (outcome instanceof Result.Failure ? Boolean.FALSE : outcome)) {
                                 canInstall = false;
                             }
                         }
@@ -271,13 +267,13 @@ public final class NativeMethodHandler implements MethodCallHandler {
                             }
                             // Passing through a set drops digests that appear in both the signers
                             // and the history.
-                            signersOutcome = Result.constructor_impl(SignatureListUtil.toList(SignatureListUtil.toSet(digests)));
+                            signersOutcome = SignatureListUtil.toList(SignatureListUtil.toSet(digests));
                         } catch (Throwable e) {
                             signersOutcome = ErrorResults.createFailure(e);
                         }
                         // Any failure in the signer lookup yields an empty list, so the info reply
                         // is still sent.
-                        Object signers = Result.isFailure_impl(signersOutcome) ? EmptyCollections.EMPTY_LIST : signersOutcome;
+                        Object signers = signersOutcome instanceof Result.Failure ? EmptyCollections.EMPTY_LIST : signersOutcome;
                         ((MethodResultImpl) result).success(MapUtil.mapOf(new Pair[] {sdkPair, canInstallPair, new Pair("signers", (List) signers)}));
                         return;
                     }
@@ -303,11 +299,11 @@ public final class NativeMethodHandler implements MethodCallHandler {
                                 // the file; the catch turns that into a false reply.
                                 Uri uriForFile = FileProvider.getUriForFile(activity, activity.getPackageName() + ".selfupdate", file);
                                 activity.startActivity(new Intent("android.intent.action.VIEW").setDataAndType(uriForFile, "application/vnd.android.package-archive").addFlags(1).addFlags(268435456));
-                                outcome = Result.constructor_impl(Unit.INSTANCE);
+                                outcome = Unit.INSTANCE;
                             } catch (Throwable e) {
                                 outcome = ErrorResults.createFailure(e);
                             }
-                            launched = Result.isSuccess_impl(outcome);
+                            launched = !(outcome instanceof Result.Failure);
                         }
                         ((MethodResultImpl) result).success(Boolean.valueOf(launched));
                         return;
@@ -320,11 +316,11 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         Object outcome;
                         try {
                             activity.startActivity(intent);
-                            outcome = Result.constructor_impl(Unit.INSTANCE);
+                            outcome = Unit.INSTANCE;
                         } catch (Throwable e) {
                             outcome = ErrorResults.createFailure(e);
                         }
-                        ((MethodResultImpl) result).success(Boolean.valueOf(Result.isSuccess_impl(outcome)));
+                        ((MethodResultImpl) result).success(Boolean.valueOf(!(outcome instanceof Result.Failure)));
                         return;
                     }
                 }

@@ -654,7 +654,7 @@ public final class RunnableTask implements Runnable {
                         responseBuilderString.add("RTSP/1.0 " + statusCode + " " + versionLine);
 
                         HeaderMultimap headerMap = responseHeaders.entries;
-                        Iterator iterator = headerMap.map.keySet().iterate();
+                        Iterator iterator = headerMap.map.keySet().iterator();
                         while (iterator.hasNext()) {
                             String key = (String) iterator.next();
                             FixedList values = headerMap.valuesFor(key);
@@ -717,12 +717,12 @@ public final class RunnableTask implements Runnable {
                         inputStream.close();
                         byte[] hashBytes = digest.digest();
                         hashBytes.getClass();
-                        result2 = Result.constructor_impl(SignatureFormatter.joinBytes(hashBytes, "", new SignatureHasher((byte) 8), 30));
+                        result2 = SignatureFormatter.joinToString(hashBytes, "", new SignatureHasher((byte) 8), 30);
                     } catch (Throwable e2) {
                         result2 = ErrorResults.failure(e2);
                     }
 
-                    String sha256 = (String) (Result.isFailure_impl(result2) ? null : result2);
+                    String sha256 = (String) (result2 instanceof Result.Failure ? null : result2);
                     // The digest or null is handed over as kind 24 via
                     // SelfUpdateHelper.mainHandler, and the callback is invoked there.
                     SelfUpdateHelper.mainHandler.post(new RunnableTask(callback, sha256, (byte) 24));

@@ -14,20 +14,20 @@ public final class SonicAudioProcessor implements AudioProcessor {
   public boolean inputEnded;
   public boolean pendingSonicRecreation;
   public SonicState sonic;
-  public AudioFormat inputAudioFormat;
-  public AudioFormat outputAudioFormat;
-  public AudioFormat pendingInputAudioFormat;
-  public AudioFormat pendingOutputAudioFormat;
-  public ByteBuffer buffer;
-  public ByteBuffer outputBuffer;
+  public AudioFormat inputAudioFormat = AudioFormat.NOT_SET;
+  public AudioFormat outputAudioFormat = AudioFormat.NOT_SET;
+  public AudioFormat pendingInputAudioFormat = AudioFormat.NOT_SET;
+  public AudioFormat pendingOutputAudioFormat = AudioFormat.NOT_SET;
+  public ByteBuffer buffer = AudioProcessor.EMPTY_BUFFER;
+  public ByteBuffer outputBuffer = AudioProcessor.EMPTY_BUFFER;
   public long inputBytes;
   public long outputBytes;
 
   /** The pitch multiple; 1.0 leaves the pitch unchanged. */
-  public float pitch;
+  public float pitch = 1f;
 
   /** The speed multiple; 1.0 leaves the speed unchanged. */
-  public float speed;
+  public float speed = 1f;
 
   @Override
   public AudioFormat configure(AudioFormat inputAudioFormat)

@@ -7,10 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.yandex.mobile.ads.R$dimen;
-import com.yandex.mobile.ads.R$id;
-import com.yandex.mobile.ads.R$layout;
-import com.yandex.mobile.ads.R$string;
+import com.yandex.mobile.ads.R;
 import com.yandex.mobile.ads.appopenad.AppOpenAdLoader;
 import com.yandex.mobile.ads.banner.BannerAdSize;
 import com.yandex.mobile.ads.banner.BannerAdView;
@@ -97,7 +94,7 @@ public final class TestAdActivity extends Activity {
             return;
         }
         this.unit = new TestAdUnit(stringExtra, format, stringExtra2);
-        setContentView(R$layout.debug_panel_test_ad);
+        setContentView(R.layout.debug_panel_test_ad);
         String stringExtra3 = getIntent().getStringExtra("network_name");
         // A network name replaces the id in the title only when it is non-blank.
         if (stringExtra3 != null) {
@@ -108,28 +105,28 @@ public final class TestAdActivity extends Activity {
                 stringExtra = stringExtra3;
             }
         }
-        View findViewById = findViewById(R$id.toolbar_title);
-        int i = R$string.debug_panel_test_title;
+        View findViewById = findViewById(R.id.toolbar_title);
+        int i = R.string.debug_panel_test_title;
         TextView textView = (TextView) findViewById;
         String string = getString(i, new Object[]{stringExtra, this.unit.format.displayName});
         textView.setText(string);
-        View findViewById2 = findViewById(R$id.toolbar_navigation_button);
+        View findViewById2 = findViewById(R.id.toolbar_navigation_button);
         findViewById2.setOnClickListener(new TestAdClickListener(this, (byte) 0));
-        View findViewById3 = findViewById(R$id.toolbar_share_button);
+        View findViewById3 = findViewById(R.id.toolbar_share_button);
         // 8 is View.GONE, so the share button takes no layout space here.
         findViewById3.setVisibility(8);
-        this.status = (TextView) findViewById(R$id.debug_panel_test_status);
-        TextView textView2 = (TextView) findViewById(R$id.debug_panel_test_reload);
-        textView2.setText(R$string.debug_panel_test_reload);
+        this.status = (TextView) findViewById(R.id.debug_panel_test_status);
+        TextView textView2 = (TextView) findViewById(R.id.debug_panel_test_reload);
+        textView2.setText(R.string.debug_panel_test_reload);
         textView2.setOnClickListener(new TestAdClickListener(this, (byte) 1));
         this.loadButton = textView2;
-        TextView textView3 = (TextView) findViewById(R$id.debug_panel_test_show);
-        textView3.setText(R$string.debug_panel_test_show);
+        TextView textView3 = (TextView) findViewById(R.id.debug_panel_test_show);
+        textView3.setText(R.string.debug_panel_test_show);
         // Show stays disabled until a load reports that it has a show action.
         textView3.setEnabled(false);
         textView3.setOnClickListener(new TestAdShowClickListener(this, textView3, (byte) 0));
         this.showButton = textView3;
-        this.preview = (LinearLayout) findViewById(R$id.debug_panel_test_preview);
+        this.preview = (LinearLayout) findViewById(R.id.debug_panel_test_preview);
         loadAd();
     }
 
@@ -148,7 +145,7 @@ public final class TestAdActivity extends Activity {
             textView.setEnabled(false);
             TextView textView2 = this.status;
             if (textView2 != null) {
-                textView2.setText(R$string.debug_panel_test_loading);
+                textView2.setText(R.string.debug_panel_test_loading);
                 // Ordinals 0 and 1 are the two banner formats, and both go through loadBanner.
                 // Each other format stores a canceller first, so a later reset can stop a load
                 // that is still in progress.
@@ -296,7 +293,7 @@ public final class TestAdActivity extends Activity {
         if (isActiveLoad(i)) {
             TextView textView = this.status;
             if (textView != null) {
-                textView.setText(R$string.debug_panel_test_loaded);
+                textView.setText(R.string.debug_panel_test_loaded);
                 TextView textView2 = this.loadButton;
                 if (textView2 != null) {
                     textView2.setEnabled(true);
@@ -325,9 +322,9 @@ public final class TestAdActivity extends Activity {
      */
     public static final void onLoadFailed(TestAdActivity activity, AdRequestError adRequestError, int i) {
         if (activity.isActiveLoad(i)) {
-            int i2 = R$string.debug_panel_test_error;
+            int i2 = R.string.debug_panel_test_error;
             if (adRequestError.getCode() == 4) {
-                i2 = R$string.debug_panel_test_no_fill;
+                i2 = R.string.debug_panel_test_no_fill;
             }
             TextView textView = activity.status;
             if (textView != null) {
@@ -362,7 +359,7 @@ public final class TestAdActivity extends Activity {
         if (activity.isActiveLoad(i)) {
             TextView textView = activity.status;
             if (textView != null) {
-                textView.setText(activity.getString(R$string.debug_panel_test_error, new Object[]{adError.getDescription()}));
+                textView.setText(activity.getString(R.string.debug_panel_test_error, new Object[]{adError.getDescription()}));
             } else {
                 RuntimeChecks.throwUninitializedProperty("status");
                 throw null;
@@ -375,7 +372,7 @@ public final class TestAdActivity extends Activity {
         // Sticky width is the screen width in dp minus twice the side spacing in dp. For example,
         // 1080 px at density 3 is 360 dp. A 48 px spacing becomes 96 px, which is 32 dp. That
         // gives 328 dp.
-        int width = RoundingUtil.roundToInt(((float) getResources().getDisplayMetrics().widthPixels) / getResources().getDisplayMetrics().density) - RoundingUtil.roundToInt(((float) (getResources().getDimensionPixelSize(R$dimen.debug_panel_space_medium_large) * 2)) / getResources().getDisplayMetrics().density);
+        int width = RoundingUtil.roundToInt(((float) getResources().getDisplayMetrics().widthPixels) / getResources().getDisplayMetrics().density) - RoundingUtil.roundToInt(((float) (getResources().getDimensionPixelSize(R.dimen.debug_panel_space_medium_large) * 2)) / getResources().getDisplayMetrics().density);
         TestAdUnit adUnit = this.unit;
         if (adUnit == null) {
             RuntimeChecks.throwUninitializedProperty("unit");

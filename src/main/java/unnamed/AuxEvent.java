@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An aux effect event; the code only passes it along. */
+public final class AuxEvent {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class BaseRecord {
+
+    public final Settings producer;
+
+    protected BaseRecord(Settings producer) {
+        this.producer = producer;
+    }
+}

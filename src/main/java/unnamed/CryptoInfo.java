@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Decryption data of a secure input buffer. */
+public final class CryptoInfo {
+}

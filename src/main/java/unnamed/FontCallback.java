@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+public interface FontCallback {
+
+    void onFontRetrieved(Typeface typeface);
+}

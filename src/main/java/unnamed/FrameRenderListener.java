@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told when a codec renders a frame. */
+public interface FrameRenderListener {
+}

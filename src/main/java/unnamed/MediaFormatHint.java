@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A format a {@link MediaCodecAdapter} may support. */
+public final class MediaFormatHint {
+}

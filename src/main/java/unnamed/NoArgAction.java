@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface NoArgAction extends AnyAction {
+
+    void invoke();
+}

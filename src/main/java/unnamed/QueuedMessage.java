@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A message waiting for an EventConsumer. */
+public final class QueuedMessage {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ReferenceEntry {
+
+    int getHash();
+
+    Object getKey();
+
+    ReferenceEntry next();
+}

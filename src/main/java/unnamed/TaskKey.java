@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Tasks submitted under the same key run one at a time, in order. */
+public final class TaskKey {
+}

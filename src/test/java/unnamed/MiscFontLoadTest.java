@@ -1,0 +1,59 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
+import android.graphics.Typeface;
+
+import androidx.core.provider.FontRequest;
+
+import fontprovider.FontProvider;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MiscFontLoadTest {
+
+    private static LoadResult load(String name, Object config, byte kind) {
+        Context context = RuntimeEnvironment.getApplication();
+        return (LoadResult) new LoadCallable(name, context, config, Typeface.NORMAL, kind).call();
+    }
+
+    @Test
+    public void loadsTypefaceFromProviderElseFailureCode() {
+        byte[] cert = {1, 2, 3};
+        ColorInfo request = new ColorInfo(new FontRequest("fonts.test", "fonts.test", "DejaVu Sans",
+                Collections.singletonList(Collections.singletonList(cert))));
+        assertEquals(-1, load("a", request, (byte) 0).result);
+        assertEquals(-3, load("a", null, (byte) 1).result);
+
+        ProviderInfo info = new ProviderInfo();
+        info.authority = info.packageName = "fonts.test";
+        info.name = FontProvider.class.getName();
+        PackageInfo app = new PackageInfo();
+        app.packageName = "fonts.test";
+        app.providers = new ProviderInfo[]{info};
+        app.signatures = new Signature[]{new Signature(cert)};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        Robolectric.buildContentProvider(FontProvider.class).create(info);
+
+        Typeface typeface = load("b", request, (byte) 0).typeface;
+        assertNotNull(typeface);
+        assertSame(typeface, load("b", request, (byte) 0).typeface);
+        Typeface[] got = new Typeface[1];
+        new RunnableTask((FontCallback) t -> got[0] = t, typeface, (byte) 20).run();
+        assertSame(typeface, got[0]);
+    }
+}
