@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.util.Consumer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
@@ -10,7 +11,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
-import androidx.core.util.Consumer
 
 /** A flow of what [producer] sends into its channel, produced anew for each collector. */
 @Suppress("UNCHECKED_CAST")

@@ -33,7 +33,7 @@ import kotlin.coroutines.Continuation
 @Suppress("UNCHECKED_CAST")
 class DataStoreCore(private val file: File, scope: CoroutineScope) : DataStore<Preferences> {
     val state = StoreState()
-    val actor = StoreActor(scope, ::apply)
+    val actor = StoreActor(scope, ::applyUpdate)
     val collectors = AtomicInteger()
     private val loading = Mutex()
 
@@ -58,7 +58,7 @@ class DataStoreCore(private val file: File, scope: CoroutineScope) : DataStore<P
         }
     }
 
-    private suspend fun apply(message: UpdateMessage) {
+    private suspend fun applyUpdate(message: UpdateMessage) {
         message.ack.deferred.completeWith(runCatching {
             // An update sent before the data was read carries no state: read it first.
             if (message.state !is CarriedDataState) load()

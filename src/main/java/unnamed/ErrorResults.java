@@ -9,7 +9,7 @@ public final class ErrorResults {
     }
 
     public static Object failure(Throwable e) {
-        return ResultKt.createFailure(e);
+        return createFailure(e);
     }
 
     public static String formatLong(String prefix, String suffix, long value) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -19,7 +20,14 @@ abstract class SuspendBlock(val arity: Int, private val completion: Continuation
 
     protected abstract fun invokeSuspend(result: Result<Any?>): Any?
 
+    // A suspend lambda is resumed through its context's dispatcher by whoever resumes it
+    // (intercepted()), which knows only the stdlib's own lambdas: a block dispatches itself.
     override fun resumeWith(result: Result<Any?>) {
+        val interceptor = context[ContinuationInterceptor]
+        if (interceptor == null) proceed(result) else interceptor.interceptContinuation(Continuation(context, ::proceed)).resumeWith(result)
+    }
+
+    private fun proceed(result: Result<Any?>) {
         val outcome = try {
             val value = invokeSuspend(result)
             if (value === COROUTINE_SUSPENDED) return

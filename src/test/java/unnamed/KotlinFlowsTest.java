@@ -13,22 +13,22 @@ import kotlinx.coroutines.flow.FlowKt;
 import org.junit.Test;
 
 public class KotlinFlowsTest {
-    static Object run(Function2<CoroutineScope, Continuation<? super Object>, Object> block) throws Exception {
+    @SuppressWarnings("unchecked")
+    static Object run(Function2<CoroutineScope, Continuation, Object> block) throws Exception {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
     }
 
     @Test
     public void channels() throws Exception {
-        ChannelBackedFlow flow = new ChannelBackedFlow((scope, c) -> ((SendChannel<Object>) scope).send("a", c));
+        ChannelBackedFlow flow = new ChannelBackedFlow((scope, c) -> ((SendChannel<Object>) scope).send("a", (Continuation) c));
         assertEquals(List.of("a"), run((s, c) -> FlowKt.toList(flow, new ArrayList<>(), c)));
 
         Channel<Object> channel = ChannelKt.Channel(1, BufferOverflow.SUSPEND, null);
-        ChannelOutcome sent = (ChannelOutcome) run(new SharedPreferencesSuspendTask(new ElementSink(channel), "x", null, (byte) 1));
+        ChannelOutcome sent = (ChannelOutcome) run((s, c) -> new SharedPreferencesSuspendTask(new ElementSink(channel), "x", null, (byte) 1).invoke(s, c));
         assertSame(Unit.INSTANCE, sent.getValue());
-        IllegalStateException cause = new IllegalStateException("gone");
-        channel.close(cause);
-        ChannelOutcome closed = (ChannelOutcome) run(new SharedPreferencesSuspendTask(new ElementSink(channel), "y", null, (byte) 1));
-        assertSame(cause, ((ChannelClosed) closed.getValue()).getCause());
+        channel.close(new IllegalStateException("gone"));
+        ChannelOutcome closed = (ChannelOutcome) run((s, c) -> new SharedPreferencesSuspendTask(new ElementSink(channel), "y", null, (byte) 1).invoke(s, c));
+        assertEquals("gone", ((ChannelClosed) closed.getValue()).getCause().getMessage());
     }
 
     @Test

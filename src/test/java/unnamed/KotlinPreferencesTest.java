@@ -32,7 +32,8 @@ public class KotlinPreferencesTest {
     final Context context = RuntimeEnvironment.getApplication();
     final CoroutineScope io = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
-    static Object run(Function2<CoroutineScope, Continuation<? super Object>, Object> block) throws Exception {
+    @SuppressWarnings("unchecked")
+    static Object run(Function2<CoroutineScope, Continuation, Object> block) throws Exception {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
     }
 

@@ -49,8 +49,9 @@ public class AdsTestAdScreenTest {
         assertEquals("Net · Interstitial", title.getText().toString());
         TextView status = a.findViewById(R.id.debug_panel_test_status);
         View show = a.findViewById(R.id.debug_panel_test_show);
+        View reload = a.findViewById(R.id.debug_panel_test_reload);
         // setup() already ran the first load's answer; Reload starts a second one.
-        a.findViewById(R.id.debug_panel_test_reload).performClick();
+        reload.performClick();
         assertEquals("Loading…", status.getText().toString());
         assertFalse(show.isEnabled());
         assertEquals("Loaded", status(a));
@@ -60,6 +61,12 @@ public class AdsTestAdScreenTest {
         assertFalse(show.isEnabled());
         // The ad reports shown, then dismissed; a second show would report "Error: Ad already shown".
         assertEquals("Dismissed", status(a));
+        // The ad of a replaced load never reaches the screen.
+        reload.performClick();
+        StandInLoader.nextError = new AdRequestError(4, "no ad", null, 0, null);
+        reload.performClick();
+        assertEquals("No fill: no ad", status(a));
+        assertFalse(show.isEnabled());
     }
 
     @Test
@@ -74,7 +81,7 @@ public class AdsTestAdScreenTest {
     }
 
     @Test
-    public void nativeBindsAndFailuresShowTheirText() {
+    public void nativeBindsAndBindFailureShowsError() {
         TestAdActivity a = open("native", "u3");
         assertEquals("Loaded", status(a));
         ViewGroup container = (ViewGroup) preview(a).getChildAt(0);
@@ -84,9 +91,6 @@ public class AdsTestAdScreenTest {
         reload.performClick();
         assertEquals("Error: No view for asset icon", status(a));
         assertEquals(0, preview(a).getChildCount());
-        StandInLoader.nextError = new AdRequestError(4, "no ad", null, 0, null);
-        reload.performClick();
-        assertEquals("No fill: no ad", status(a));
     }
 
     @Test
