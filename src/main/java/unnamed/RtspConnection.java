@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.PushbackInputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
@@ -59,7 +60,7 @@ public final class RtspConnection {
     public void start() throws IOException {
         socket = new Socket(uri.getHost(), uri.getPort() == -1 ? 554 : uri.getPort());
         writer = new PacketWriter(socket.getOutputStream());
-        InputStream input = new BufferedInputStream(socket.getInputStream());
+        PushbackInputStream input = new PushbackInputStream(new BufferedInputStream(socket.getInputStream()));
         Thread reader = new Thread(() -> readMessages(input), "RtspConnection");
         reader.setDaemon(true);
         reader.start();
@@ -101,11 +102,25 @@ public final class RtspConnection {
         sessionListener.onSessionFailure(error.getMessage(), error);
     }
 
-    /** Reads messages until the socket closes: the start line, headers, a blank line, Content-Length bytes. */
-    private void readMessages(InputStream input) {
+    /**
+     * Reads messages until the socket closes: the start line, headers, a blank line, Content-Length bytes.
+     * Interleaved binary packets ('$', channel, 2-byte length, data) between them are skipped.
+     */
+    private void readMessages(PushbackInputStream input) {
         try {
-            String line;
-            while ((line = readLine(input)) != null) {
+            int first;
+            while ((first = input.read()) != -1) {
+                if (first == '$') {
+                    DataInputStream packet = new DataInputStream(input);
+                    packet.readUnsignedByte();
+                    packet.readFully(new byte[packet.readUnsignedShort()]);
+                    continue;
+                }
+                input.unread(first);
+                String line = readLine(input);
+                if (line == null) {
+                    break;
+                }
                 if (line.isEmpty()) {
                     continue;
                 }

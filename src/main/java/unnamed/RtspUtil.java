@@ -37,7 +37,7 @@ public final class RtspUtil {
     /** The method codes a Public header lists; none when the header is missing. */
     public static FixedList<Integer> parsePublicHeader(String value) {
         ListBuilder<Integer> methods = new ListBuilder<>(12);
-        if (value != null) {
+        if (value != null && !value.isEmpty()) {
             for (String name : value.split(",\\s?")) {
                 methods.add(parseMethod(name.trim()));
             }

@@ -77,6 +77,7 @@ public class RtspSessionTest {
         client.seekTo(2_000_000);
         r = request();
         assertEquals("PAUSE " + base + " RTSP/1.0", r.get(0));
+        write("$\u0000\u0000\u0002ab");
         reply(r, "200 OK", "");
         assertEquals("npt=2.000-", header(request(), "Range"));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
