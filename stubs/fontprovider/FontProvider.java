@@ -1,8 +1,10 @@
-// Stand-in for another app's downloadable-font provider: answers every query with one font, the
-// machine's DejaVu Sans file.
+// Stand-in for another app's downloadable-font provider: answers only for the families it has. A
+// query's family name, spaces dropped, names a file of the machine's DejaVu folder ("DejaVu Serif"
+// is DejaVuSerif.ttf); a row for that file when it exists, an empty cursor when it doesn't.
 package fontprovider;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -11,10 +13,15 @@ import android.os.ParcelFileDescriptor;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
 
 public final class FontProvider extends ContentProvider {
 
-    public static final String FONT_FILE = "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf";
+    public static final String FONT_FOLDER = "/usr/share/fonts/truetype/dejavu";
+
+    /** The files that rows have named; a row's id is its file's place here. */
+    private final List<File> served = new ArrayList<>();
 
     @Override
     public boolean onCreate() {
@@ -22,15 +29,22 @@ public final class FontProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+            String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(new String[]{"_id"});
-        cursor.addRow(new Object[]{1});
+        File file = new File(FONT_FOLDER, selectionArgs[0].replace(" ", "") + ".ttf");
+        if (file.isFile()) {
+            if (!served.contains(file)) {
+                served.add(file);
+            }
+            cursor.addRow(new Object[]{served.indexOf(file)});
+        }
         return cursor;
     }
 
     @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(new File(FONT_FILE), ParcelFileDescriptor.MODE_READ_ONLY);
+    public synchronized ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(served.get((int) ContentUris.parseId(uri)), ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override

@@ -15,6 +15,7 @@ public final class DisplayInfoCallback extends TelephonyCallback implements Tele
     public void onDisplayInfoChanged(TelephonyDisplayInfo displayInfo) {
         switch (displayInfo.getOverrideNetworkType()) {
             case TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA:
+            case TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA_MMWAVE:
             case TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_ADVANCED:
                 monitor.updateNetworkType(10);
                 break;

@@ -14,7 +14,10 @@ import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Loads the typeface for font requests through their providers, cached under a name. */
+/**
+ * Loads the typeface for font requests through their providers, cached under a name. Each request is
+ * a font family of its own, and the list is a chain of fallbacks, the first request first.
+ */
 public final class RequestWorker {
 
     static final LruCache<String, Typeface> cache = new LruCache<>(16);
@@ -27,7 +30,8 @@ public final class RequestWorker {
         if (cached != null) {
             return new LoadResult(cached);
         }
-        List<FontInfo> fonts = new ArrayList<>();
+        List<FontInfo[]> families = new ArrayList<>();
+        boolean found = false;
         for (Object request : requests) {
             FontFamilyResult family;
             try {
@@ -45,13 +49,14 @@ public final class RequestWorker {
                 if (font.getResultCode() != FontsContractCompat.Columns.RESULT_CODE_OK) {
                     return new LoadResult(font.getResultCode());
                 }
-                fonts.add(font);
+                found = true;
             }
+            families.add(family.getFonts());
         }
-        if (fonts.isEmpty()) {
+        if (!found) {
             return new LoadResult(FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
         }
-        Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, fonts.toArray(new FontInfo[0]), style);
+        Typeface typeface = TypefaceCompat.createFromFontInfoWithFallback(context, null, families, style);
         if (typeface == null) {
             return new LoadResult(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }

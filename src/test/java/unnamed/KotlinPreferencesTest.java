@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.IBinder;
 import androidx.datastore.preferences.core.Preferences;
 import androidx.window.sidecar.SidecarDisplayFeature;
 import androidx.window.sidecar.SidecarWindowLayoutInfo;
+import androidx.window.sidecar.StandInSidecar;
 import io.flutter.plugins.sharedpreferences.SharedPreferencesPigeonOptions;
 import java.io.File;
 import java.nio.file.Files;
@@ -20,6 +22,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.*;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,18 +96,35 @@ public class KotlinPreferencesTest {
     }
 
     @Test
-    public void windowLayout() throws Exception {
+    public void windowLayoutChangesReachTheFlowWhileItIsCollected() throws Exception {
         SidecarDisplayFeature fold = new SidecarDisplayFeature();
         fold.setRect(new Rect(0, 500, 1000, 520));
         SidecarDisplayFeature inner = new SidecarDisplayFeature();
         inner.setRect(new Rect(10, 10, 20, 20));
-        SidecarWindowLayoutInfo info = new SidecarWindowLayoutInfo();
-        info.displayFeatures = List.of(fold, inner);
-        ListenerRegistry registry = new ListenerRegistry(token -> info);
+        SidecarDisplayFeature hinge = new SidecarDisplayFeature();
+        hinge.setRect(new Rect(490, 0, 510, 1000));
+        SidecarWindowLayoutInfo folded = new SidecarWindowLayoutInfo();
+        folded.displayFeatures = List.of(fold, inner);
+        SidecarWindowLayoutInfo hinged = new SidecarWindowLayoutInfo();
+        hinged.displayFeatures = List.of(inner, hinge);
+        StandInSidecar device = new StandInSidecar();
+        ListenerRegistry registry = new ListenerRegistry(device);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        IBinder window = activity.getWindow().getAttributes().token;
+        device.changeLayout(window, folded);
 
-        Object layout = run((s, c) -> FlowKt.first(new ActivityListenerSource(registry).windowLayoutInfo(activity), c));
-        assertEquals(List.of(fold), layout);
+        List<Object> layouts = new ArrayList<>();
+        Flow<Object> flow = FlowKt.take(new ActivityListenerSource(registry).windowLayoutInfo(activity), 2);
+        run((s, c) -> TimeoutKt.withTimeout(5_000, (s2, c2) -> flow.collect((layout, c3) -> {
+            layouts.add(layout);
+            if (layouts.size() == 1) {
+                device.changeLayout(window, hinged);
+            }
+            return Unit.INSTANCE;
+        }, c2), c));
+        assertEquals(List.of(List.of(fold), List.of(hinge)), layouts);
         assertTrue(registry.getListeners().isEmpty());
+        device.changeLayout(window, folded);
+        assertEquals(2, layouts.size());
     }
 }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.media.metrics.IMediaMetricsManager;
+import android.media.metrics.MediaMetricsManager;
 import android.media.metrics.NetworkEvent;
 import android.media.metrics.PlaybackErrorEvent;
 import android.media.metrics.PlaybackMetrics;
 import android.media.metrics.PlaybackStateEvent;
 import android.media.metrics.TrackChangeEvent;
 import android.os.SystemClock;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayerPartsTest {
@@ -73,8 +77,19 @@ public class MediaPlayerPartsTest {
                 new NetworkEvent.Builder().build(),
                 new PlaybackErrorEvent.Builder().setException(new Exception()).build(),
                 new PlaybackMetrics.Builder().build(), new PlaybackStateEvent.Builder().build()};
+        List<Object> reported = new ArrayList<>();
+        ReflectionHelpers.setField(RuntimeEnvironment.getApplication().getSystemService(MediaMetricsManager.class),
+                "mService", Proxy.newProxyInstance(IMediaMetricsManager.class.getClassLoader(),
+                        new Class<?>[]{IMediaMetricsManager.class}, (proxy, method, args) -> {
+                            reported.addAll(Arrays.asList(method.getName(), args[0], args[1]));
+                            return null;
+                        }));
         for (int i = 0; i < events.length; i++) {
             new RunnableTask(reporter, events[i], (byte) (8 + i)).run();
         }
+        String id = reporter.session.getSessionId().getStringId();
+        assertEquals(Arrays.asList("reportTrackChangeEvent", id, events[0], "reportNetworkEvent", id, events[1],
+                "reportPlaybackErrorEvent", id, events[2], "reportPlaybackMetrics", id, events[3],
+                "reportPlaybackStateEvent", id, events[4]), reported);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,9 @@ import androidx.core.provider.FontRequest;
 
 import fontprovider.FontProvider;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +34,15 @@ public class MiscFontLoadTest {
         return (LoadResult) new LoadCallable(name, context, config, Typeface.NORMAL, kind).call();
     }
 
+    private static ColorInfo request(String family, byte[] cert) {
+        return new ColorInfo(new FontRequest("fonts.test", "fonts.test", family,
+                Collections.singletonList(Collections.singletonList(cert))));
+    }
+
     @Test
     public void loadsTypefaceFromProviderElseFailureCode() {
         byte[] cert = {1, 2, 3};
-        ColorInfo request = new ColorInfo(new FontRequest("fonts.test", "fonts.test", "DejaVu Sans",
-                Collections.singletonList(Collections.singletonList(cert))));
+        ColorInfo request = request("DejaVu Sans", cert);
         assertEquals(-1, load("a", request, (byte) 0).result);
         assertEquals(-3, load("a", null, (byte) 1).result);
 
@@ -55,5 +62,11 @@ public class MiscFontLoadTest {
         Typeface[] got = new Typeface[1];
         new RunnableTask((FontCallback) t -> got[0] = t, typeface, (byte) 20).run();
         assertSame(typeface, got[0]);
+
+        ArrayList<ColorInfo> chain = new ArrayList<>(List.of(request, request("DejaVu Serif", cert)));
+        assertNotNull(load("c", chain, (byte) 1).typeface);
+        LoadResult missing = load("d", request("No Such Font", cert), (byte) 0);
+        assertEquals(1, missing.result);
+        assertNull(missing.typeface);
     }
 }

@@ -37,21 +37,23 @@ public class RunJobsTest {
     @Test
     public void networkTypeFollowsEachChange() {
         var context = RuntimeEnvironment.getApplication();
-        shadowOf(context.getSystemService(TelephonyManager.class)).setTelephonyDisplayInfo(ShadowTelephonyManager
-                .createTelephonyDisplayInfo(NETWORK_TYPE_LTE, TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA));
         var monitor = new ConnectivityMonitor(Runnable::run);
         List<Integer> told = new ArrayList<>();
         monitor.listeners.add(told::add);
         monitor.start(context);
-        int[][] networks = {{TYPE_WIFI, 0}, {TYPE_MOBILE, NETWORK_TYPE_GPRS}, {TYPE_MOBILE, NETWORK_TYPE_UMTS},
-                {TYPE_ETHERNET, 0}, {TYPE_MOBILE, NETWORK_TYPE_LTE}, {-1, 0}};
+        int[][] networks = {{TYPE_WIFI, 0, 0}, {TYPE_MOBILE, NETWORK_TYPE_GPRS, 0}, {TYPE_MOBILE, NETWORK_TYPE_UMTS, 0},
+                {TYPE_ETHERNET, 0, 0}, {TYPE_MOBILE, NETWORK_TYPE_LTE, TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA},
+                {TYPE_MOBILE, NETWORK_TYPE_LTE, TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA_MMWAVE},
+                {TYPE_MOBILE, NETWORK_TYPE_LTE, TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NONE}, {-1, 0, 0}};
         for (int[] n : networks) {
+            shadowOf(context.getSystemService(TelephonyManager.class)).setTelephonyDisplayInfo(
+                    ShadowTelephonyManager.createTelephonyDisplayInfo(NETWORK_TYPE_LTE, n[2]));
             shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(n[0] < 0 ? null
                     : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, n[0], n[1], true, true));
             context.sendBroadcast(new Intent(CONNECTIVITY_ACTION));
             shadowOf(getMainLooper()).idle();
         }
-        assertEquals(List.of(2, 3, 4, 7, 10, 1), told);
+        assertEquals(List.of(2, 3, 4, 7, 10, 10, 5, 1), told);
     }
 
     @Test
@@ -87,9 +89,17 @@ public class RunJobsTest {
                 if (name.equals("a")) throw new IllegalStateException();
             });
         }
-        for (int i = 0; i < 500 && TaskScheduler.registry.containsKey(key); i++) Thread.sleep(10);
+        boolean pending = true;
+        for (int i = 0; i < 500 && pending; i++) {
+            Thread.sleep(10);
+            synchronized (TaskScheduler.LOCK) {
+                pending = TaskScheduler.registry.containsKey(key);
+            }
+        }
         assertEquals(List.of("a1", "b1", "c1"), order);
-        assertEquals(0, TaskScheduler.runningCount);
+        synchronized (TaskScheduler.LOCK) {
+            assertEquals(0, TaskScheduler.runningCount);
+        }
     }
 
     @Test
