@@ -495,11 +495,12 @@ public final class RunnableTask implements Runnable {
                                     }
 
                                     Uri redirectUri = Uri.parse(location);
+                                    String oldHost = rtspClient.uri.getHost();
                                     rtspClient.uri = redirectUri;
-                                    // Credentials in the new URI replace the stored ones only when
-                                    // present.
+                                    // Credentials in the new URI replace the stored ones. Without
+                                    // any, the stored ones stay only on the same host.
                                     UserCredentials auth = RtspUtil.parseUserInfo(redirectUri);
-                                    if (auth != null) {
+                                    if (auth != null || !Objects.equals(oldHost, redirectUri.getHost())) {
                                         rtspClient.userInfo = auth;
                                     }
 

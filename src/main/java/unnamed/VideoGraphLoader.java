@@ -9,13 +9,13 @@ public final class VideoGraphLoader {
      * method returns instead of throwing.
      */
     public final void initVideoGraph() {
-        final VideoGraphLoader factory;
+        final VideoGraphFactory factory;
         try {
             final Class<?> factoryClass = Class.forName("androidx.media3.effect.SingleInputVideoGraph$Factory");
             final Constructor<?> constructor = factoryClass.getConstructor(FrameProcessorFactory.class);
-            // A created object that is not a VideoGraphLoader throws ClassCastException inside the
+            // A created object that is not a VideoGraphFactory throws ClassCastException inside the
             // try and is reported the same way.
-            factory = (VideoGraphLoader) constructor.newInstance(factoryProvider);
+            factory = (VideoGraphFactory) constructor.newInstance(factoryProvider);
         } catch (final Exception e) {
             ErrorReporter.report(e);
             return;

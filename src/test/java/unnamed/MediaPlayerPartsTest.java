@@ -13,6 +13,8 @@ import android.media.metrics.PlaybackMetrics;
 import android.media.metrics.PlaybackStateEvent;
 import android.media.metrics.TrackChangeEvent;
 import android.os.SystemClock;
+import androidx.media3.effect.SingleInputVideoGraph;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,9 +47,13 @@ public class MediaPlayerPartsTest {
     }
 
     @Test
-    public void missingVideoGraphIsReported() {
+    public void videoGraphIsSetUpAndAFailedConstructionIsReported() {
         new VideoGraphLoader().initVideoGraph();
-        assertTrue(ShadowLog.getLogsForTag("ErrorReporter").get(0).throwable instanceof ClassNotFoundException);
+        assertEquals(1, SingleInputVideoGraph.setUps);
+        SingleInputVideoGraph.failConstruction = true;
+        new VideoGraphLoader().initVideoGraph();
+        assertEquals(1, SingleInputVideoGraph.setUps);
+        assertTrue(ShadowLog.getLogsForTag("ErrorReporter").get(0).throwable instanceof InvocationTargetException);
     }
 
     @Test

@@ -111,6 +111,16 @@ public class RtspSessionTest {
     }
 
     @Test
+    public void redirectToAnotherHostDropsTheCredentials() throws Exception {
+        List<String> r = describe("user:pass@", TCP);
+        reply(r, "302 Moved", "", "Location: rtsp://other.invalid/s");
+        r = request();
+        assertEquals("DESCRIBE rtsp://other.invalid/s RTSP/1.0", r.get(0));
+        reply(r, "401 Unauthorized", "", "WWW-Authenticate: Basic realm=\"r\"");
+        assertEquals("DESCRIBE 401", failure().getMessage());
+    }
+
+    @Test
     public void unauthorizedRetriesOnceThenFails() throws Exception {
         List<String> r = describe("user:pass@", TCP);
         reply(r, "401 Unauthorized", "", "WWW-Authenticate: Basic realm=\"r\"",
