@@ -14,10 +14,10 @@ import kotlinx.coroutines.runBlocking
 
 /** A flow of what [producer] sends into its channel, produced anew for each collector. */
 @Suppress("UNCHECKED_CAST")
-class ChannelBackedFlow(private val producer: BinaryFunction<Any?, Any?, Any?>) : Flow<Any?> {
+class ChannelBackedFlow(private val producer: Function2<Any?, Any?, Any?>) : Flow<Any?> {
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun produceIn(scope: TaskScope): ReceiveChannel<Any?> =
+    fun produceIn(scope: CoroutineScope): ReceiveChannel<Any?> =
         scope.produce(capacity = Channel.BUFFERED, block = producer as suspend ProducerScope<Any?>.() -> Unit)
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
@@ -26,7 +26,7 @@ class ChannelBackedFlow(private val producer: BinaryFunction<Any?, Any?, Any?>) 
 }
 
 /** Kind 1 (the only one built): sends each value it gets into [producer]'s channel. */
-class ChannelForwarder(private val producer: ProducingScope, private val kind: Int) : Consumer<Any?> {
+class ChannelForwarder(private val producer: ProducerScope<Any?>, private val kind: Int) : Consumer<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any?) {
         runBlocking(block = SharedPreferencesSuspendTask(ElementSink(producer), value, null, 1) as suspend CoroutineScope.() -> Any?)

@@ -19,7 +19,7 @@ class ClosableScope(val context: CoroutineContext, val work: suspend () -> Any?)
 
 /** Kind 1 (the only one built): runs the scope's work. */
 class ScopeWork(private val scope: ClosableScope, completion: Continuation<Any?>?, private val kind: Int) :
-    SuspendBlock(2, completion), BinaryFunction<Any?, Any?, Any?> {
+    SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     private var started = false
 
     @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.CoroutineScope
 
 class ConfigKeysContinuation(
     private val store: ConfigStore,
@@ -9,17 +12,17 @@ class ConfigKeysContinuation(
 
     private val variant: Byte
 
-) : suspend (cw) -> Any? {
+) : suspend (CoroutineScope) -> Any? {
 
-    // Variant 0 runs f10 for the keys on the context's store, 1 returns the stored values, 2 only their keys.
-    override suspend fun invoke(scope: cw): Any? {
+    // Variant 0 removes the keys on the context's store, 1 returns the stored values, 2 only their keys.
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         // Any variant other than 0 or 1 falls to the else branch.
         return when (variant.toInt()) {
             0 -> {
                 val context: Context = store.context
-                mb1.l(
-                    StoreProviders.of(context),
-                    f10(keys, null, 6.toByte())
+                StoreProviders.of(context).edit(
+                    RemovePreferencesBlock(keys, null, 6.toByte()) as suspend (MutablePreferences) -> Unit
                 )
             }
             1 -> {

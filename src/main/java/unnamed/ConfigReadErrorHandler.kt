@@ -1,16 +1,18 @@
 package unnamed
 
 import android.util.Log
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import kotlinx.coroutines.flow.FlowCollector
 
-class ConfigReadErrorHandler : suspend (dk0, Throwable) -> Unit {
+class ConfigReadErrorHandler : suspend (FlowCollector<Preferences>, Throwable) -> Unit {
 
-    override suspend fun invoke(collector: dk0, cause: Throwable) {
+    override suspend fun invoke(collector: FlowCollector<Preferences>, cause: Throwable) {
         Log.w(
             "FirebaseSessions",
             "Failed to read config values: $cause"
         )
-        // The failure is not rethrown; the collector receives at0.D instead.
-        val dataStore = at0.D
-        collector.emit(dataStore)
+        // The failure is not rethrown; the collector receives empty preferences instead.
+        collector.emit(emptyPreferences())
     }
 }

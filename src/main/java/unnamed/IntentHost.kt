@@ -13,7 +13,7 @@ class IntentHost(private val context: Context, val dispatcher: CoroutineDispatch
 
     /** Starts the intent of [arguments] ("action", "data"); [callback] gets the outcome. */
     @Suppress("UNCHECKED_CAST")
-    fun start(arguments: Map<*, *>, callback: ResultCallback) {
+    fun start(arguments: Map<*, *>, callback: (Result<Unit>) -> Unit) {
         runBlocking(block = SharedPreferencesSuspendTask(this, callback, arguments, null, 5) as suspend CoroutineScope.() -> Any?)
     }
 
@@ -26,7 +26,7 @@ class IntentBuildBlock(
     private val arguments: Map<*, *>,
     completion: Continuation<Any?>?,
     private val kind: Int,
-) : SuspendBlock(2, completion), BinaryFunction<Any?, Any?, Any?> {
+) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, completion: Any?): Any? =

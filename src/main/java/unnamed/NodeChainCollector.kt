@@ -2,25 +2,25 @@ package unnamed
 
 class NodeChainCollector(
 
-    private val source: f21
+    private val source: JobChildren
 
-) : suspend (d42) -> Unit {
+) : suspend (ItemCollector) -> Unit {
 
-    // Yields the g of the source's dp state, or of every dp node in its list up to the list head.
-    override suspend fun invoke(collector: d42) {
-        val node = source.E()
-        if (node is dp) {
-            collector.b(node.g )
-        } else if (node is sy0) {
-            // A null b() yields nothing.
-            val last = node.b() ?: return
-            var current = last.f() as a91
+    // Yields the child of the source's ChildNode state, or of every ChildNode in its list up to the list head.
+    override suspend fun invoke(collector: ItemCollector) {
+        val node = source.currentState()
+        if (node is ChildNode) {
+            collector.emit(node.child )
+        } else if (node is NodeList) {
+            // A null head() yields nothing.
+            val last = node.head() ?: return
+            var current = last.next() as ListNode
             // Starts after last and stops on returning to it, so last is never yielded.
             while (current != last) {
-                if (current is dp) {
-                    collector.b(current.g )
+                if (current is ChildNode) {
+                    collector.emit(current.child )
                 }
-                current = current.g()
+                current = current.nextNode()
             }
         }
     }

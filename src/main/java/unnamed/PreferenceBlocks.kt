@@ -2,21 +2,18 @@ package unnamed
 
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.longPreferencesKey
 import kotlin.coroutines.Continuation
 
 // Edits run on MutablePreferences; none of them suspends.
 
-fun eq1(name: String): Preferences.Key<Long> = longPreferencesKey(name)
-
 /** Kind 6 (the only one built): removes [keys], or every key when null. */
-class f10(private val keys: List<String>?, completion: Continuation<Any?>?, private val kind: Byte) :
-    SuspendBlock(2, completion), BinaryFunction<Any?, Any?, Any?> {
+class RemovePreferencesBlock(private val keys: List<String>?, completion: Continuation<Any?>?, private val kind: Byte) :
+    SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     private var preferences: MutablePreferences? = null
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(preferences: Any?, completion: Any?): Any? =
-        f10(keys, completion as Continuation<Any?>, kind).also { it.preferences = preferences as MutablePreferences }
+        RemovePreferencesBlock(keys, completion as Continuation<Any?>, kind).also { it.preferences = preferences as MutablePreferences }
             .invokeSuspend(Result.success(Unit))
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -30,13 +27,13 @@ class f10(private val keys: List<String>?, completion: Continuation<Any?>?, priv
 }
 
 /** Stores [value] under [key]. */
-class r51(private val key: Preferences.Key<Long>, private val value: Long, completion: Continuation<Any?>?) :
-    SuspendBlock(2, completion), BinaryFunction<Any?, Any?, Any?> {
+class PutLongPreferenceBlock(private val key: Preferences.Key<Long>, private val value: Long, completion: Continuation<Any?>?) :
+    SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     private var preferences: MutablePreferences? = null
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(preferences: Any?, completion: Any?): Any? =
-        r51(key, value, completion as Continuation<Any?>).also { it.preferences = preferences as MutablePreferences }
+        PutLongPreferenceBlock(key, value, completion as Continuation<Any?>).also { it.preferences = preferences as MutablePreferences }
             .invokeSuspend(Result.success(Unit))
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -48,11 +45,11 @@ class r51(private val key: Preferences.Key<Long>, private val value: Long, compl
 
 /** Kind 0 (the only one built): stores a long under [key], or removes the key for null. */
 class PreferenceWriteBlock(
-    private val key: PreferenceKey,
+    private val key: Preferences.Key<*>,
     private val value: Long?,
     completion: Continuation<Any?>?,
     private val kind: Int,
-) : SuspendBlock(2, completion), BinaryFunction<Any?, Any?, Any?> {
+) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     private var preferences: MutablePreferences? = null
 
     @Suppress("UNCHECKED_CAST")

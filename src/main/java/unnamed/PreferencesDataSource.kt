@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.emptyPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.catch
@@ -16,15 +15,11 @@ class PreferencesDataSource(store: DataStore<Preferences>) {
     }
 
     /** The value under [key], or [defaultValue] when there is none. */
-    suspend fun read(key: PreferenceKey, defaultValue: Any?): Any? =
+    suspend fun read(key: Preferences.Key<*>, defaultValue: Any?): Any? =
         coroutineScope(SharedPreferencesSuspendTask(this, key, defaultValue, null) as suspend CoroutineScope.() -> Any?)
 
     /** Stores [value] under [key]; null removes the key. */
-    suspend fun setLong(key: PreferenceKey, value: Long?) {
+    suspend fun setLong(key: Preferences.Key<*>, value: Long?) {
         coroutineScope(SharedPreferencesSuspendTask(this, key, value, null, 4) as suspend CoroutineScope.() -> Any?)
     }
-}
-
-object at0 {
-    val D: Preferences = emptyPreferences()
 }

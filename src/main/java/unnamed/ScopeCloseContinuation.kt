@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 /**
  * Three-argument suspend block; [kind] 0 runs after a flow completes, 1 runs work in an open scope.
  */
-class ScopeCloseContinuation : SuspendBlock, TernaryFunction<Any?, Any?, Any?, Any?> {
+class ScopeCloseContinuation : SuspendBlock, Function3<Any?, Any?, Any?, Any?> {
     var flag: Boolean = false
     val kind: Byte
     var captured: Any? = null

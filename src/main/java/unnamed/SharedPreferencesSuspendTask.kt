@@ -2,16 +2,22 @@ package unnamed
 
 import android.app.Activity
 import android.content.Intent
+import androidx.datastore.preferences.core.Preferences
 import io.flutter.plugins.sharedpreferences.SharedPreferencesPigeonOptions
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Suspend block shared by several call sites; [kind] selects which body runs.
  */
-class SharedPreferencesSuspendTask : SuspendBlock, BinaryFunction<Any?, Any?, Any?> {
+class SharedPreferencesSuspendTask : SuspendBlock, Function2<Any?, Any?, Any?> {
     /**
      * Values 0 to 7 select their own branch; any other value runs the last branch, which create
      * rebuilds as kind 8.
@@ -42,7 +48,7 @@ class SharedPreferencesSuspendTask : SuspendBlock, BinaryFunction<Any?, Any?, An
 
     constructor(
         source: PreferencesDataSource,
-        key: PreferenceKey,
+        key: Preferences.Key<*>,
         defaultValue: Any?,
         completion: Continuation<Any?>?,
     ) : super(2, completion) {
@@ -104,7 +110,7 @@ class SharedPreferencesSuspendTask : SuspendBlock, BinaryFunction<Any?, Any?, An
 
             3 -> return SharedPreferencesSuspendTask(
                 first as PreferencesDataSource,
-                second as PreferenceKey,
+                second as Preferences.Key<*>,
                 captured,
                 continuation,
             )
@@ -139,8 +145,8 @@ class SharedPreferencesSuspendTask : SuspendBlock, BinaryFunction<Any?, Any?, An
             0 -> {
                 result.getOrThrow()
                 if (!flag) {
-                    val collector = first as ValueCollector
-                    val channel = (second as ChannelBackedFlow).produceIn(captured as TaskScope)
+                    val collector = first as FlowCollector<Any?>
+                    val channel = (second as ChannelBackedFlow).produceIn(captured as CoroutineScope)
                     // The scope is dropped once the channel exists; flag then marks that a
                     // resumption means emitAll has finished.
                     captured = null
@@ -193,24 +199,24 @@ class SharedPreferencesSuspendTask : SuspendBlock, BinaryFunction<Any?, Any?, An
                     return result.getOrThrow()
                 }
                 result.getOrThrow()
-                val scope = captured as TaskScope
+                val scope = captured as CoroutineScope
                 val ack = DeferredResult<Any?>()
                 val current = store.state.current()
                 // A wrapped state is unwrapped into CarriedDataState before it travels with the
                 // update; any other state is sent unchanged.
                 val state = if (current is WrappedDataState) CarriedDataState(current.inner) else current
-                val message = UpdateMessage(second as BinaryFunction<*, *, *>, ack, state, scope.coroutineContext())
+                val message = UpdateMessage(second as Function2<*, *, *>, ack, state, scope.coroutineContext)
                 val actor = store.actor
                 val offered = (actor.queue as MessageQueue).offer(message)
                 if (offered is ChannelClosed) {
-                    // A closed queue rethrows its cause, or a SendOnClosedChannelException when it
+                    // A closed queue rethrows its cause, or a ClosedSendChannelException when it
                     // closed without one.
-                    throw offered.cause ?: SendOnClosedChannelException("Channel was closed normally")
+                    throw offered.cause ?: ClosedSendChannelException("Channel was closed normally")
                 }
                 if (offered !is ChannelFailure) {
                     // The first queued message starts the consumer.
                     if (((actor.counter as CounterHolder).count as AtomicInteger).getAndIncrement() == 0) {
-                        CoroutineBuilders.launch(actor.scope as TaskScope, null, ActorDrainTask(actor, null), 3)
+                        CoroutineBuilders.launch(actor.scope as CoroutineScope, null, ActorDrainTask(actor, null), 3)
                     }
                     // Set before await so a resumption returns the acknowledged value directly.
                     flag = true
@@ -232,9 +238,9 @@ class SharedPreferencesSuspendTask : SuspendBlock, BinaryFunction<Any?, Any?, An
                         return COROUTINE_SUSPENDED
                     }
                 }
-                val snapshot = value as PreferenceSnapshot?
+                val snapshot = value as Preferences?
                 if (snapshot != null) {
-                    val stored = snapshot.get(second as PreferenceKey)
+                    val stored = snapshot.get(second as Preferences.Key<*>)
                     if (stored != null) {
                         return stored
                     }
@@ -249,7 +255,7 @@ class SharedPreferencesSuspendTask : SuspendBlock, BinaryFunction<Any?, Any?, An
                 }
                 result.getOrThrow()
                 val dataStore = (captured as PreferencesDataSource).dataStore
-                val block = PreferenceWriteBlock(first as PreferenceKey, second as Long?, null, 0)
+                val block = PreferenceWriteBlock(first as Preferences.Key<*>, second as Long?, null, 0)
                 flag = true
                 // The edit's return value, which may be COROUTINE_SUSPENDED, is passed straight
                 // back. On resumption, flag makes the task return the edit result.
@@ -257,7 +263,7 @@ class SharedPreferencesSuspendTask : SuspendBlock, BinaryFunction<Any?, Any?, An
             }
 
             5 -> {
-                val callback = first as ResultCallback
+                val callback = first as (Result<Unit>) -> Unit
                 val host = captured as IntentHost
                 // Only the first entry checks result here. On resumption, a failure is read inside
                 // the try so that it reaches callback.
@@ -269,7 +275,7 @@ class SharedPreferencesSuspendTask : SuspendBlock, BinaryFunction<Any?, Any?, An
                     if (flag) {
                         intent = result.getOrThrow()
                     } else {
-                        val dispatcher = host.dispatcher as DispatchContext
+                        val dispatcher = host.dispatcher as CoroutineContext
                         val block = IntentBuildBlock(host, second as Map<*, *>, null, 4)
                         flag = true
                         intent = CoroutineBuilders.withContext(dispatcher, block, this)
@@ -315,7 +321,7 @@ class SharedPreferencesSuspendTask : SuspendBlock, BinaryFunction<Any?, Any?, An
                 val source = first as ActivityListenerSource
                 result.getOrThrow()
                 if (!flag) {
-                    val producer = captured as ProducingScope
+                    val producer = captured as ProducerScope<Any?>
                     val forwarder = ChannelForwarder(producer, 1)
                     (source.registry as ListenerRegistry).register(second as Activity, ListenerExecutor(1), forwarder)
                     val unregister = UnregisterAction(source, forwarder)

@@ -22,7 +22,7 @@ class StoreActor(val scope: CoroutineScope, private val consume: suspend (Update
 class CounterHolder(val count: AtomicInteger)
 
 class UpdateMessage(
-    val transform: BinaryFunction<*, *, *>,
+    val transform: Function2<*, *, *>,
     val ack: DeferredResult<Any?>,
     val state: Any?,
     val context: CoroutineContext,
@@ -44,7 +44,7 @@ class MessageQueue {
 
 /** The actor's consumer, launched by the first queued message. */
 class ActorDrainTask(private val actor: StoreActor, completion: Continuation<Any?>?) :
-    SuspendBlock(2, completion), BinaryFunction<Any?, Any?, Any?> {
+    SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     private var started = false
 
     @Suppress("UNCHECKED_CAST")

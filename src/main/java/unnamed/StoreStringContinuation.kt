@@ -1,6 +1,10 @@
 package unnamed
 
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.longPreferencesKey
+import kotlinx.coroutines.CoroutineScope
 
 class StoreStringContinuation(
 
@@ -10,16 +14,17 @@ class StoreStringContinuation(
 
     private val durationMillis: Long
 
-) : suspend (cw) -> Any? {
+) : suspend (CoroutineScope) -> Any? {
 
     /**
-     * Runs r51 with the eq1-derived key and durationMillis on the context's store.
+     * Stores durationMillis under the long key [key] in the context's store.
      */
-    override suspend fun invoke(scope: cw): Any? {
-        val prefKey = eq1(key)
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        val prefKey = longPreferencesKey(key)
         val context: Context = provider.context
         val store = StoreProviders.of(context)
-        val action = r51(prefKey, durationMillis, null)
-        return mb1.l(store, action)
+        val action = PutLongPreferenceBlock(prefKey, durationMillis, null)
+        return store.edit(action as suspend (MutablePreferences) -> Unit)
     }
 }

@@ -42,7 +42,7 @@ public class KotlinFlowsTest {
 
     @Test
     public void jobChildren() throws Exception {
-        f21 job = new f21();
+        JobChildren job = new JobChildren();
         job.attachChild("a");
         assertEquals(List.of("a"), run((s, c) -> job.children(c)));
         job.attachChild("b");

@@ -2,7 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.PreferenceBlocksKt.eq1;
+import static androidx.datastore.preferences.core.PreferencesKeys.longKey;
 
 import android.app.Activity;
 import android.content.Context;
@@ -56,7 +56,7 @@ public class KotlinPreferencesTest {
         new ConfigStore(context).setLong("n", 7L);
         DataStoreCore fresh = new DataStoreCore(new File(context.getFilesDir(), "FlutterSharedPreferences.preferences_pb"), io);
         Preferences read = (Preferences) run((s, c) -> FlowKt.first(fresh.getData(), c));
-        assertEquals(7L, (long) read.get(eq1("n")));
+        assertEquals(7L, (long) read.get(longKey("n")));
         assertEquals(0, fresh.getCollectors().get());
     }
 
@@ -69,7 +69,7 @@ public class KotlinPreferencesTest {
     @Test
     public void settingsCache() throws Exception {
         PreferencesDataSource source = new PreferencesDataSource(new DataStoreCore(new File(context.getFilesDir(), "s"), io));
-        Preferences.Key<Long> key = eq1("ttl");
+        Preferences.Key<Long> key = longKey("ttl");
         run((s, c) -> source.setLong(key, 60L, c));
         assertEquals(60L, run((s, c) -> source.read(key, -1L, c)));
         run((s, c) -> source.setLong(key, null, c));
