@@ -2,9 +2,6 @@ package unnamed;
 
 public final class MathExt {
 
-    /** The app's build, as pom.xml names it. */
-    public static final String BUILD_INFO = "qubi-app/1.0";
-
     private MathExt() {}
 
     public static long msToUs(long timeMs) {

@@ -29,13 +29,11 @@ import io.appmetrica.analytics.plugins.PluginErrorDetails;
 import java.io.File;
 import java.io.FileInputStream;
 import java.security.MessageDigest;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 import java.util.regex.Matcher;
 
 import kotlin.Result;
@@ -51,13 +49,12 @@ public final class RunnableTask implements Runnable {
     public final byte kind;
 
     /**
-     * The parameter named input becomes target and the parameter named target becomes argument.
      * kind picks the branch in run().
      */
-    public RunnableTask(Object input, Object target, byte kind) {
+    public RunnableTask(Object target, Object argument, byte kind) {
         this.kind = kind;
-        this.target = input;
-        this.argument = target;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
@@ -66,34 +63,32 @@ public final class RunnableTask implements Runnable {
         // branch (PlayerEventRelay plus MediaCodecSink).
         switch (kind) {
             case 0:
-                SafeMethodResult wrapper2 = (SafeMethodResult) target;
-                Object arg2 = argument;
+                SafeMethodResult wrapper = (SafeMethodResult) target;
                 // The value goes to the wrapper's delegate, not to the wrapper itself.
-                SafeMethodResult wrapper = (SafeMethodResult) wrapper2.delegate;
-                wrapper.success(arg2);
+                wrapper.delegate.success(argument);
                 return;
             case 1:
-                PendingContinuation owner6 = (PendingContinuation) target;
-                TaskDispatcher event = (TaskDispatcher) argument;
-                owner6.resumeOn(event, Unit.INSTANCE);
+                PendingContinuation continuation = (PendingContinuation) target;
+                TaskDispatcher dispatcher = (TaskDispatcher) argument;
+                continuation.resumeOn(dispatcher, Unit.INSTANCE);
                 return;
             case 2:
-                PlaylistRefreshTask owner5 = (PlaylistRefreshTask) target;
-                PlaylistEntry item = (PlaylistEntry) argument;
-                // A bundle must already be registered under item.uri, because the result of get is
+                PlaylistRefreshTask refreshTask = (PlaylistRefreshTask) target;
+                PlaylistEntry entry = (PlaylistEntry) argument;
+                // A bundle must already be registered under entry.uri, because the result of get is
                 // used without a check.
-                PlaylistBundle session = (PlaylistBundle) ((PlaylistSource) owner5.holder.owner).tracker.playlistBundles.get(item.uri);
-                session.loadPlaylist(true);
+                PlaylistBundle bundle = refreshTask.holder.owner.tracker.playlistBundles.get(entry.uri);
+                bundle.loadPlaylist(true);
                 return;
             case 3:
-                ResultSupplier owner4 = (ResultSupplier) target;
-                CompletionSource collection = (CompletionSource) argument;
+                ResultSupplier supplier = (ResultSupplier) target;
+                CompletionSource completion = (CompletionSource) argument;
                 // Any Exception from compute is routed to setException, so the completion source
                 // is completed on every non-Error outcome.
                 try {
-                    collection.setResult(owner4.compute());
+                    completion.setResult(supplier.compute());
                 } catch (Exception e) {
-                    collection.setException(e);
+                    completion.setException(e);
                 }
                 return;
             case 4:
@@ -305,19 +300,17 @@ public final class RunnableTask implements Runnable {
                 return;
             case 19:
                 {
-                    EventUploader owner14 = (EventUploader) target;
-                    CountDownLatch latchObject = (CountDownLatch) argument;
+                    EventUploader uploader = (EventUploader) target;
+                    CountDownLatch latch = (CountDownLatch) argument;
                     try {
-                        TransportInfo coroutineScope = owner14.transportInfo;
-                        EventPriority priority = EventPriority.HIGHEST;
-                        TransportTarget prioritized = ((TransportTarget) coroutineScope.target).withPriority(priority);
+                        TransportTarget prioritized = ((TransportTarget) uploader.transportInfo.target).withPriority(EventPriority.HIGHEST);
                         // The upload uses the highest priority and a second argument of 1.
                         DeliveryRuntime.getInstance().uploader.upload(prioritized, 1);
                     } catch (Exception e) {
                     }
                     // Exceptions from the upload are swallowed, so a waiter on this latch is
                     // released after them too.
-                    latchObject.countDown();
+                    latch.countDown();
                     return;
                 }
             case 20:
@@ -325,9 +318,9 @@ public final class RunnableTask implements Runnable {
                 return;
             case 21:
                 {
-                    RtspResponseHandler owner15 = (RtspResponseHandler) target;
+                    RtspResponseHandler handler = (RtspResponseHandler) target;
                     FixedList response = (FixedList) argument;
-                    RtspConnection rtspClient = (RtspConnection) owner15.client;
+                    RtspConnection rtspClient = handler.client;
                     rtspClient.getClass();
                     MultiMessage transport = rtspClient.messageChannel;
                     SparseArray pendingRequests = rtspClient.pendingRequests;
@@ -350,7 +343,7 @@ public final class RunnableTask implements Runnable {
                         TaggedHolder headerBuilder = new TaggedHolder((byte) 27);
                         headerBuilder.addLines(headerLines);
                         RtspHeaders headers = new RtspHeaders(headerBuilder);
-                        String body = new TextJoiner(RtspUtil.LINE_SEPARATOR, (byte) 2).join((List) response.subList(headerEnd + 1, response.size()));
+                        String body = new TextJoiner(RtspUtil.LINE_SEPARATOR, (byte) 2).join(response.subList(headerEnd + 1, response.size()));
                         String sequenceValue = headers.value("CSeq");
                         // A missing CSeq throws NullPointerException and a non-numeric one throws
                         // NumberFormatException. Both are outside the try below and leave run().
@@ -370,7 +363,7 @@ public final class RunnableTask implements Runnable {
                         // IllegalArgumentException and MalformedDataException from the status
                         // handling become a PlaybackFailure instead of escaping.
                         try {
-                            String transportHeader;
+                            String headerValue;
                             switch (statusCode) {
                                 case 200:
                                     switch (method) {
@@ -394,43 +387,40 @@ public final class RunnableTask implements Runnable {
                                             transport.send(transport.buildRequest(2, sessionId, KeyValueTable.fromPairs(1, new Object[]{"Accept", "application/sdp"}, null), uri));
                                             return;
                                         case 10:
-                                            // Here transportHeader holds the Session value and
-                                            // sessionHeader holds the Transport value. Both must
-                                            // be present.
-                                            transportHeader = headers.value("Session");
-                                            String sessionHeader = headers.value("Transport");
-                                            if (transportHeader == null || sessionHeader == null) {
+                                            // The Session and Transport headers must both be
+                                            // present.
+                                            headerValue = headers.value("Session");
+                                            String transportValue = headers.value("Transport");
+                                            if (headerValue == null || transportValue == null) {
                                                 throw MalformedDataException.create("Missing mandatory session or transport header", null);
                                             }
 
-                                            SessionHeader sessionHeaderData = RtspUtil.parseSessionHeader(transportHeader);
+                                            SessionHeader sessionHeaderData = RtspUtil.parseSessionHeader(headerValue);
                                             // The state must not be -1. It becomes 1, and the
                                             // session id and timeout are taken from the reply
                                             // before setup continues.
                                             Assertions.checkState(rtspClient.state != -1);
                                             rtspClient.state = 1;
-                                            rtspClient.sessionId = (String) sessionHeaderData.id;
+                                            rtspClient.sessionId = sessionHeaderData.id;
                                             rtspClient.sessionTimeoutMs = sessionHeaderData.timeoutMs;
                                             rtspClient.continueSetup();
                                             return;
                                         case 6:
-                                            transportHeader = headers.value("Range");
+                                            headerValue = headers.value("Range");
                                             // A missing Range header falls back to
                                             // RangeHeader.DEFAULT.
-                                            RangeHeader range = transportHeader == null ? RangeHeader.DEFAULT : RangeHeader.parse(transportHeader);
+                                            RangeHeader range = headerValue == null ? RangeHeader.DEFAULT : RangeHeader.parse(headerValue);
 
                                             try {
                                                 String rtpInfoHeader = headers.value("RTP-Info");
                                                 // A missing or malformed RTP-Info header gives an
                                                 // empty list rather than a failure.
                                                 if (rtpInfoHeader == null) {
-                                                    FixedListIterator emptyList = FixedList.EMPTY_ITERATOR;
                                                     rtpInfo = ArrayBackedList.EMPTY;
                                                 } else {
                                                     rtpInfo = RtpInfoParser.parse(rtspClient.uri, rtpInfoHeader);
                                                 }
                                             } catch (MalformedDataException e) {
-                                                FixedListIterator emptyList = FixedList.EMPTY_ITERATOR;
                                                 rtpInfo = ArrayBackedList.EMPTY;
                                             }
 
@@ -460,7 +450,7 @@ public final class RunnableTask implements Runnable {
                                             rtspClient.playbackListener.onPlaybackStarted(MathExt.msToUs(range.startMs), rtpInfoWrapper);
                                             return;
                                         case 5:
-                                            owner15.onPauseResponse();
+                                            handler.onPauseResponse();
                                             return;
                                         // These methods need no action on success.
                                         case 8:
@@ -474,7 +464,7 @@ public final class RunnableTask implements Runnable {
                                             return;
                                         case 2:
                                             // The body is parsed as SDP together with the headers.
-                                            owner15.onDescribeResponse(new TaggedTriple(headers, SdpParser.parse(body), (byte) 6));
+                                            handler.onDescribeResponse(new TaggedTriple(headers, SdpParser.parse(body), (byte) 6));
                                             return;
                                         default:
                                             // Any other method code throws IllegalStateException,
@@ -512,12 +502,12 @@ public final class RunnableTask implements Runnable {
                                     return;
                                 case 461:
                                     String failureMessage = RtspUtil.methodName(method) + " " + statusCode;
-                                    transportHeader = request.headers.value("Transport");
-                                    transportHeader.getClass();
+                                    headerValue = request.headers.value("Transport");
+                                    headerValue.getClass();
                                     // Method 10 whose original Transport header lacks "TCP" fails
                                     // with UnsupportedTransportFailure. Every other 461 fails with
                                     // PlaybackFailure. The message reads "<method name> 461".
-                                    if (method == 10 && !transportHeader.contains("TCP")) {
+                                    if (method == 10 && !headerValue.contains("TCP")) {
                                         rtspClient.dispatchError(new UnsupportedTransportFailure(failureMessage));
                                         return;
                                     }
@@ -582,7 +572,7 @@ public final class RunnableTask implements Runnable {
                     TaggedHolder headerBuilder = new TaggedHolder((byte) 27);
                     headerBuilder.addLines(headerLines);
                     RtspHeaders headers = new RtspHeaders(headerBuilder);
-                    String body = new TextJoiner(RtspUtil.LINE_SEPARATOR, (byte) 2).join((List) response.subList(headerEnd + 1, response.size()));
+                    String body = new TextJoiner(RtspUtil.LINE_SEPARATOR, (byte) 2).join(response.subList(headerEnd + 1, response.size()));
                     String sequenceValue = headers.value("CSeq");
                     sequenceValue.getClass();
                     int cseq = Integer.parseInt(sequenceValue);
@@ -649,8 +639,6 @@ public final class RunnableTask implements Runnable {
 
                     ArrayBackedList responseLines = null;
                     if (versionLine != null) {
-                        String protocolVersion = MathExt.BUILD_INFO;
-                        Locale locale = Locale.US;
                         // Produces, for example, "RTSP/1.0 405 Method Not Allowed".
                         responseBuilderString.add("RTSP/1.0 " + statusCode + " " + versionLine);
 
@@ -692,8 +680,7 @@ public final class RunnableTask implements Runnable {
                     File file = (File) target;
                     SafeMethodResult callback = (SafeMethodResult) argument;
 
-                    ExecutorService executor = SelfUpdateHelper.executor;
-                    Object result2;
+                    Object digestOutcome;
                     try {
                         MessageDigest digest = MessageDigest.getInstance("SHA-256");
                         // The file is read in 64 KiB chunks until read returns a negative count.
@@ -704,7 +691,6 @@ public final class RunnableTask implements Runnable {
                             while ((bytesRead = inputStream.read(buffer)) >= 0) {
                                 digest.update(buffer, 0, bytesRead);
                             }
-                            Unit unit = Unit.INSTANCE;
                         } catch (Throwable th) {
                             try {
                                 throw th;
@@ -718,12 +704,12 @@ public final class RunnableTask implements Runnable {
                         inputStream.close();
                         byte[] hashBytes = digest.digest();
                         hashBytes.getClass();
-                        result2 = SignatureFormatter.joinToString(hashBytes, "", new SignatureHasher((byte) 8), 30);
+                        digestOutcome = SignatureFormatter.joinToString(hashBytes, "", new SignatureHasher((byte) 8), 30);
                     } catch (Throwable e2) {
-                        result2 = ErrorResults.failure(e2);
+                        digestOutcome = ErrorResults.failure(e2);
                     }
 
-                    String sha256 = (String) (result2 instanceof Result.Failure ? null : result2);
+                    String sha256 = (String) (digestOutcome instanceof Result.Failure ? null : digestOutcome);
                     // The digest or null is handed over as kind 24 via
                     // SelfUpdateHelper.mainHandler, and the callback is invoked there.
                     SelfUpdateHelper.mainHandler.post(new RunnableTask(callback, sha256, (byte) 24));
@@ -734,15 +720,14 @@ public final class RunnableTask implements Runnable {
                 callback2.success((String) argument);
                 return;
             case 25:
-                Runnable innerRunnable = (Runnable) target;
-                TaskKey config = (TaskKey) argument;
-                HashMap manager = TaskScheduler.registry;
+                Runnable task = (Runnable) target;
+                TaskKey key = (TaskKey) argument;
                 try {
-                    innerRunnable.run();
+                    task.run();
                 } finally {
                     synchronized (TaskScheduler.LOCK) {
                         TaskScheduler.runningCount--;
-                        TaskScheduler.onTaskFinished(config);
+                        TaskScheduler.onTaskFinished(key);
                     }
                 }
                 return;
@@ -751,47 +736,41 @@ public final class RunnableTask implements Runnable {
                 return;
             case 27:
                 {
-                    PlayerEventRelay owner18 = (PlayerEventRelay) target;
-                    AuxEvent result = (AuxEvent) argument;
-                    PlayerHandle streamOwner = owner18.player;
-                    String codecs = MathExt.BUILD_INFO;
-                    PlayerCore state = streamOwner.core;
-                    state.auxListener.handle(result);
+                    PlayerEventRelay relay = (PlayerEventRelay) target;
+                    AuxEvent event = (AuxEvent) argument;
+                    PlayerCore core = relay.player.core;
+                    core.auxListener.handle(event);
                     return;
                 }
             case 28:
                 {
-                    PlayerEventRelay owner19 = (PlayerEventRelay) target;
+                    PlayerEventRelay relay = (PlayerEventRelay) target;
                     VideoDimensions videoSize = (VideoDimensions) argument;
-                    PlayerHandle streamOwner = owner19.player;
-                    String codecs = MathExt.BUILD_INFO;
-                    PlayerCore state = streamOwner.core;
+                    PlayerCore core = relay.player.core;
                     // The new size is stored before event 25 is sent, so listeners reading the
                     // state see it.
-                    state.videoSize = videoSize;
-                    state.listeners.sendEvent(25, new VideoSizeEvent(videoSize));
+                    core.videoSize = videoSize;
+                    core.listeners.sendEvent(25, new VideoSizeEvent(videoSize));
                     return;
                 }
             default:
-                PlayerEventRelay owner20 = (PlayerEventRelay) target;
-                MediaCodecSink callback3 = (MediaCodecSink) argument;
-                PlayerHandle streamOwner2 = owner20.player;
-                String codecs2 = MathExt.BUILD_INFO;
-                PlayerCore state2 = streamOwner2.core;
+                PlayerEventRelay relay = (PlayerEventRelay) target;
+                MediaCodecSink sink = (MediaCodecSink) argument;
+                PlayerCore core = relay.player.core;
                 // The sink is stored before analytics event 1017 is dispatched.
-                state2.videoSink = callback3;
-                AnalyticsDispatcher analyticsCollector = state2.analytics;
-                analyticsCollector.dispatch(analyticsCollector.currentEventTime(), 1017, new EventAction((byte) 23));
+                core.videoSink = sink;
+                AnalyticsDispatcher analytics = core.analytics;
+                analytics.dispatch(analytics.currentEventTime(), 1017, new EventAction((byte) 23));
                 return;
         }
     }
 
     /**
-     * owner becomes target and session becomes argument. kind picks the branch in run().
+     * kind picks the branch in run(); transport is not kept.
      */
-    public RunnableTask(Object owner, Object session, Object transport, byte kind) {
+    public RunnableTask(Object target, Object argument, Object transport, byte kind) {
         this.kind = kind;
-        this.target = owner;
-        this.argument = session;
+        this.target = target;
+        this.argument = argument;
     }
 }

@@ -5,9 +5,7 @@ import android.content.Intent
 import androidx.datastore.preferences.core.Preferences
 import io.flutter.plugins.sharedpreferences.SharedPreferencesPigeonOptions
 import java.util.concurrent.CancellationException
-import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ClosedSendChannelException
@@ -207,7 +205,7 @@ class SharedPreferencesSuspendTask : SuspendBlock, Function2<Any?, Any?, Any?> {
                 val state = if (current is WrappedDataState) CarriedDataState(current.inner) else current
                 val message = UpdateMessage(second as Function2<*, *, *>, ack, state, scope.coroutineContext)
                 val actor = store.actor
-                val offered = (actor.queue as MessageQueue).offer(message)
+                val offered = actor.queue.offer(message)
                 if (offered is ChannelClosed) {
                     // A closed queue rethrows its cause, or a ClosedSendChannelException when it
                     // closed without one.
@@ -215,8 +213,8 @@ class SharedPreferencesSuspendTask : SuspendBlock, Function2<Any?, Any?, Any?> {
                 }
                 if (offered !is ChannelFailure) {
                     // The first queued message starts the consumer.
-                    if (((actor.counter as CounterHolder).count as AtomicInteger).getAndIncrement() == 0) {
-                        CoroutineBuilders.launch(actor.scope as CoroutineScope, null, ActorDrainTask(actor, null), 3)
+                    if (actor.counter.count.getAndIncrement() == 0) {
+                        CoroutineBuilders.launch(actor.scope, null, ActorDrainTask(actor, null), 3)
                     }
                     // Set before await so a resumption returns the acknowledged value directly.
                     flag = true
@@ -275,7 +273,7 @@ class SharedPreferencesSuspendTask : SuspendBlock, Function2<Any?, Any?, Any?> {
                     if (flag) {
                         intent = result.getOrThrow()
                     } else {
-                        val dispatcher = host.dispatcher as CoroutineContext
+                        val dispatcher = host.dispatcher
                         val block = IntentBuildBlock(host, second as Map<*, *>, null, 4)
                         flag = true
                         intent = CoroutineBuilders.withContext(dispatcher, block, this)
@@ -323,7 +321,7 @@ class SharedPreferencesSuspendTask : SuspendBlock, Function2<Any?, Any?, Any?> {
                 if (!flag) {
                     val producer = captured as ProducerScope<Any?>
                     val forwarder = ChannelForwarder(producer, 1)
-                    (source.registry as ListenerRegistry).register(second as Activity, ListenerExecutor(1), forwarder)
+                    source.registry.register(second as Activity, ListenerExecutor(1), forwarder)
                     val unregister = UnregisterAction(source, forwarder)
                     flag = true
                     if (ProducerSupport.awaitClose(producer, unregister, this) === COROUTINE_SUSPENDED) {
