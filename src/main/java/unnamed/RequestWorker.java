@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 
 import androidx.collection.LruCache;
 import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat;
 import androidx.core.provider.FontsContractCompat.FontFamilyResult;
 import androidx.core.provider.FontsContractCompat.FontInfo;
@@ -35,7 +36,7 @@ public final class RequestWorker {
         for (Object request : requests) {
             FontFamilyResult family;
             try {
-                family = FontsContractCompat.fetchFonts(context, null, ((ColorInfo) request).request);
+                family = FontsContractCompat.fetchFonts(context, null, (FontRequest) request);
             } catch (PackageManager.NameNotFoundException e) {
                 return new LoadResult(FontRequestCallback.FAIL_REASON_PROVIDER_NOT_FOUND);
             }

@@ -34,15 +34,15 @@ public class MiscFontLoadTest {
         return (LoadResult) new LoadCallable(name, context, config, Typeface.NORMAL, kind).call();
     }
 
-    private static ColorInfo request(String family, byte[] cert) {
-        return new ColorInfo(new FontRequest("fonts.test", "fonts.test", family,
-                Collections.singletonList(Collections.singletonList(cert))));
+    private static FontRequest request(String family, byte[] cert) {
+        return new FontRequest("fonts.test", "fonts.test", family,
+                Collections.singletonList(Collections.singletonList(cert)));
     }
 
     @Test
     public void loadsTypefaceFromProviderElseFailureCode() {
         byte[] cert = {1, 2, 3};
-        ColorInfo request = request("DejaVu Sans", cert);
+        FontRequest request = request("DejaVu Sans", cert);
         assertEquals(-1, load("a", request, (byte) 0).result);
         assertEquals(-3, load("a", null, (byte) 1).result);
 
@@ -63,7 +63,7 @@ public class MiscFontLoadTest {
         new RunnableTask((FontCallback) t -> got[0] = t, typeface, (byte) 20).run();
         assertSame(typeface, got[0]);
 
-        ArrayList<ColorInfo> chain = new ArrayList<>(List.of(request, request("DejaVu Serif", cert)));
+        ArrayList<FontRequest> chain = new ArrayList<>(List.of(request, request("DejaVu Serif", cert)));
         assertNotNull(load("c", chain, (byte) 1).typeface);
         LoadResult missing = load("d", request("No Such Font", cert), (byte) 0);
         assertEquals(1, missing.result);
