@@ -31,7 +31,7 @@ class ConfigKeysContinuation(
             else -> {
                 val result = store.getValues(keys)
                 // The result must be a Map, or the cast throws ClassCastException.
-                SignatureListUtil.toList((result as Map<*, *>).keys)
+                (result as Map<*, *>).keys.toList()
             }
         }
     }

@@ -22,6 +22,10 @@ import java.util.concurrent.ExecutorService;
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * One handler serves several method channels: kind picks which group of method names it answers,
@@ -152,7 +156,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     Integer seconds = argument instanceof Integer ? (Integer) argument : null;
                     // Blocks the thread running this handler and replies only afterwards; missing
                     // argument gives 20 seconds, 0 gives 1, 500 gives 120.
-                    Thread.sleep(MathUtil.clamp(seconds != null ? seconds.intValue() : 20, 1, 120) * 1000L);
+                    Thread.sleep(RangesKt.coerceIn(seconds != null ? seconds.intValue() : 20, 1, 120) * 1000L);
                     ((MethodResultImpl) result).success(null);
                 }
                 return;
@@ -170,7 +174,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         activityManager.getMemoryInfo(memoryInfo);
                         // Any failure while reading memory info makes the reply null rather than
                         // an error.
-                        outcome = MapUtil.mapOf(new Pair[] {
+                        outcome = MapsKt.mapOf(new Pair[] {
                                 new Pair("totalBytes", Long.valueOf(memoryInfo.totalMem)),
                                 new Pair("lowRam", Boolean.valueOf(activityManager.isLowRamDevice()))});
                     } catch (Throwable e) {
@@ -263,18 +267,18 @@ public final class NativeMethodHandler implements MethodCallHandler {
                                 // formatted into one string per signer.
                                 byte[] digest = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray());
                                 digest.getClass();
-                                digests.add(SignatureFormatter.joinToString(digest, "", new SignatureHasher((byte) 8), 30));
+                                digests.add(ArraysKt.joinToString(digest, "", "", "", -1, "...", new ByteHexFormatter((byte) 8)));
                             }
                             // Passing through a set drops digests that appear in both the signers
                             // and the history.
-                            signersOutcome = SignatureListUtil.toList(SignatureListUtil.toSet(digests));
+                            signersOutcome = CollectionsKt.toList(CollectionsKt.toSet(digests));
                         } catch (Throwable e) {
                             signersOutcome = ErrorResults.createFailure(e);
                         }
                         // Any failure in the signer lookup yields an empty list, so the info reply
                         // is still sent.
-                        Object signers = signersOutcome instanceof Result.Failure ? EmptyCollections.EMPTY_LIST : signersOutcome;
-                        ((MethodResultImpl) result).success(MapUtil.mapOf(new Pair[] {sdkPair, canInstallPair, new Pair("signers", (List) signers)}));
+                        Object signers = signersOutcome instanceof Result.Failure ? CollectionsKt.emptyList() : signersOutcome;
+                        ((MethodResultImpl) result).success(MapsKt.mapOf(new Pair[] {sdkPair, canInstallPair, new Pair("signers", (List) signers)}));
                         return;
                     }
                     case "sha256": {

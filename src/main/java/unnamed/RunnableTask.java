@@ -38,6 +38,8 @@ import java.util.regex.Matcher;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Runs one of many small jobs, picked by kind. target and argument are cast to the types that kind
@@ -697,14 +699,14 @@ public final class RunnableTask implements Runnable {
                             } finally {
                                 // On any failure the stream is closed and the error rethrown, so
                                 // the outer catch turns it into a null digest.
-                                Closeables.closeAfterError(inputStream, th);
+                                CloseableKt.closeFinally(inputStream, th);
                             }
                         }
 
                         inputStream.close();
                         byte[] hashBytes = digest.digest();
                         hashBytes.getClass();
-                        digestOutcome = SignatureFormatter.joinToString(hashBytes, "", new SignatureHasher((byte) 8), 30);
+                        digestOutcome = ArraysKt.joinToString(hashBytes, "", "", "", -1, "...", new ByteHexFormatter((byte) 8));
                     } catch (Throwable e2) {
                         digestOutcome = ErrorResults.failure(e2);
                     }

@@ -1,6 +1,6 @@
 package com.yandex.mobile.ads.common;
 
-import unnamed.MathUtil;
+import kotlin.ranges.RangesKt;
 
 import yads.AdVolumeState;
 import yads.SdkServices;
@@ -28,7 +28,7 @@ public final class AdVolumeController {
         }
         synchronized (volumeState.lock) {
             // Volume is kept within [0, 1].
-            volumeState.volume = MathUtil.coerceIn(f, 0.0F, 1.0F);
+            volumeState.volume = RangesKt.coerceIn(f, 0.0F, 1.0F);
         }
     }
 }

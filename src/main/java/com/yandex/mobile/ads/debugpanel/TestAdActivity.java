@@ -21,15 +21,15 @@ import com.yandex.mobile.ads.rewarded.RewardedAdLoader;
 import java.util.Iterator;
 
 import kotlin.Unit;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
 
 import unnamed.AnyAction;
 import unnamed.NoArgAction;
-import unnamed.RoundingUtil;
 import unnamed.RuntimeChecks;
 import unnamed.SwitchingAction;
 import unnamed.TestAdClickListener;
 import unnamed.TestAdShowClickListener;
-import unnamed.TextUtil;
 import unnamed.WhenBranches;
 
 import yads.AppOpenAdLoadCanceller;
@@ -89,7 +89,7 @@ public final class TestAdActivity extends Activity {
         String stringExtra2 = getIntent().getStringExtra("ad_unit_id");
         // A missing or blank network id or ad unit id, or a format id that matches no known
         // format, closes the screen before any layout is set.
-        if (stringExtra == null || TextUtil.isBlank(stringExtra) || format == null || stringExtra2 == null || TextUtil.isBlank(stringExtra2)) {
+        if (stringExtra == null || StringsKt.isBlank(stringExtra) || format == null || stringExtra2 == null || StringsKt.isBlank(stringExtra2)) {
             finish();
             return;
         }
@@ -98,7 +98,7 @@ public final class TestAdActivity extends Activity {
         String stringExtra3 = getIntent().getStringExtra("network_name");
         // A network name replaces the id in the title only when it is non-blank.
         if (stringExtra3 != null) {
-            if (TextUtil.isBlank(stringExtra3)) {
+            if (StringsKt.isBlank(stringExtra3)) {
                 stringExtra3 = null;
             }
             if (stringExtra3 != null) {
@@ -372,7 +372,7 @@ public final class TestAdActivity extends Activity {
         // Sticky width is the screen width in dp minus twice the side spacing in dp. For example,
         // 1080 px at density 3 is 360 dp. A 48 px spacing becomes 96 px, which is 32 dp. That
         // gives 328 dp.
-        int width = RoundingUtil.roundToInt(((float) getResources().getDisplayMetrics().widthPixels) / getResources().getDisplayMetrics().density) - RoundingUtil.roundToInt(((float) (getResources().getDimensionPixelSize(R.dimen.debug_panel_space_medium_large) * 2)) / getResources().getDisplayMetrics().density);
+        int width = MathKt.roundToInt(((float) getResources().getDisplayMetrics().widthPixels) / getResources().getDisplayMetrics().density) - MathKt.roundToInt(((float) (getResources().getDimensionPixelSize(R.dimen.debug_panel_space_medium_large) * 2)) / getResources().getDisplayMetrics().density);
         TestAdUnit adUnit = this.unit;
         if (adUnit == null) {
             RuntimeChecks.throwUninitializedProperty("unit");

@@ -3,8 +3,8 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 /** Formats one digest byte; only kind 8 is built: two lowercase hex digits. */
-public final class SignatureHasher implements Function1<Byte, CharSequence> {
-    public SignatureHasher(byte kind) {
+public final class ByteHexFormatter implements Function1<Byte, CharSequence> {
+    public ByteHexFormatter(byte kind) {
     }
 
     @Override
