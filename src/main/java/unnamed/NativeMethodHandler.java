@@ -50,7 +50,6 @@ public final class NativeMethodHandler implements MethodCallHandler {
         final MainActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                int classState = MainActivity.classState;
                 // Dereferencing call makes a null call fail here with NullPointerException before
                 // any method is matched.
                 call.getClass();
@@ -97,7 +96,6 @@ public final class NativeMethodHandler implements MethodCallHandler {
                 break;
             }
             case 1: {
-                int classState = MainActivity.classState;
                 call.getClass();
                 String method = call.method;
                 if (method.equals("prepare")) {
@@ -145,7 +143,6 @@ public final class NativeMethodHandler implements MethodCallHandler {
                 break;
             }
             case 2: {
-                int classState = MainActivity.classState;
                 call.getClass();
                 if (!call.method.equals("blockMainThread")) {
                     break;
@@ -162,7 +159,6 @@ public final class NativeMethodHandler implements MethodCallHandler {
                 return;
             }
             case 3: {
-                int classState = MainActivity.classState;
                 call.getClass();
                 if (!call.method.equals("memory")) {
                     break;
@@ -185,7 +181,6 @@ public final class NativeMethodHandler implements MethodCallHandler {
                 }
             }
             case 4: {
-                int classState = MainActivity.classState;
                 call.getClass();
                 if (!call.method.equals("set")) {
                     break;

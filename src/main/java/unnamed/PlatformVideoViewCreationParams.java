@@ -20,13 +20,13 @@ public final class PlatformVideoViewCreationParams {
             return true;
         }
         final PlatformVideoViewCreationParams other = (PlatformVideoViewCreationParams) obj;
-        return LongSupport.equal(playerId, other.playerId);
+        return playerId == other.playerId;
     }
 
     @Override
     public final int hashCode() {
         // Mixes the class hash with the id hash, consistent with equals.
-        return PlatformVideoViewCreationParams.class.hashCode() * 31 + LongSupport.hash(playerId);
+        return PlatformVideoViewCreationParams.class.hashCode() * 31 + Long.hashCode(playerId);
     }
 
     @Override

@@ -9,8 +9,6 @@ public class MainActivity extends FlutterActivity {
     /** Channel i is answered by NativeMethodHandler kind i. */
     public static final String[] CHANNELS = {"notifications", "haptics", "debug", "memory", "screen", "selfupdate"};
 
-    public static int classState;
-
     /** Set by the first haptics prepare call, so that only one preparation thread starts. */
     public boolean prepareStarted;
 
