@@ -113,8 +113,8 @@ public final class TestAdActivity extends Activity {
         View findViewById2 = findViewById(R.id.toolbar_navigation_button);
         findViewById2.setOnClickListener(new TestAdClickListener(this, (byte) 0));
         View findViewById3 = findViewById(R.id.toolbar_share_button);
-        // 8 is View.GONE, so the share button takes no layout space here.
-        findViewById3.setVisibility(8);
+        // The share button takes no layout space here.
+        findViewById3.setVisibility(View.GONE);
         this.status = (TextView) findViewById(R.id.debug_panel_test_status);
         TextView textView2 = (TextView) findViewById(R.id.debug_panel_test_reload);
         textView2.setText(R.string.debug_panel_test_reload);
