@@ -26,23 +26,6 @@ class RemovePreferencesBlock(private val keys: List<String>?, completion: Contin
     }
 }
 
-/** Stores [value] under [key]. */
-class PutLongPreferenceBlock(private val key: Preferences.Key<Long>, private val value: Long, completion: Continuation<Any?>?) :
-    SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
-    private var preferences: MutablePreferences? = null
-
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(preferences: Any?, completion: Any?): Any? =
-        PutLongPreferenceBlock(key, value, completion as Continuation<Any?>).also { it.preferences = preferences as MutablePreferences }
-            .invokeSuspend(Result.success(Unit))
-
-    override fun invokeSuspend(result: Result<Any?>): Any? {
-        result.getOrThrow()
-        preferences!![key] = value
-        return Unit
-    }
-}
-
 /** Kind 0 (the only one built): stores a long under [key], or removes the key for null. */
 class PreferenceWriteBlock(
     private val key: Preferences.Key<*>,

@@ -24,7 +24,7 @@ class StoreStringContinuation(
         val prefKey = longPreferencesKey(key)
         val context: Context = provider.context
         val store = StoreProviders.of(context)
-        val action = PutLongPreferenceBlock(prefKey, durationMillis, null)
+        val action = PreferenceWriteBlock(prefKey, durationMillis, null, 0)
         return store.edit(action as suspend (MutablePreferences) -> Unit)
     }
 }
